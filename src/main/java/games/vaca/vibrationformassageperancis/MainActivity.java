@@ -85,6 +85,13 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The vibration repeats until cancelled, so it ends with the screen that started it.
+        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).cancel();
+        super.onDestroy();
+    }
+
     // Invoke displayInterstitial() when you are ready to display an interstitial.
     public void displayInterstitial() {
         // If the ad has not finished loading, nothing is shown, and this does not wait for it.

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,6 +85,15 @@ public class MainActivityTest {
         click("ARRÊTEZ");
         assertEquals("DÉBUT", view(R.id.btnstart).getText().toString());
         assertEquals(R.drawable.bgbuttonstart, background(R.id.btnstart));
+        assertTrue(vibrator.isCancelled());
+    }
+
+    @Test
+    public void leavingWithBackStopsTheVibration() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btnstart).performClick();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
         assertTrue(vibrator.isCancelled());
     }
 
