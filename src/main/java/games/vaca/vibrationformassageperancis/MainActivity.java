@@ -25,8 +25,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Prepare the interstitial ad
         interstitial = new InterstitialAd(this);
@@ -64,15 +63,12 @@ public class MainActivity extends AppCompatActivity {
         tv.setText(seek.getProgress()+"/"+seek.getMax());
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-            int prog = 0;
-
             @Override
             public void onProgressChanged(SeekBar seekBar, int progValue, boolean fromUser) {
-                prog = progValue;
-                tv.setText(prog+"/"+seekBar.getMax());
+                tv.setText(progValue+"/"+seekBar.getMax());
 
                 // This only stores the value. The vibration pattern picks it up on the next start.
-                speed = prog;
+                speed = progValue;
             }
 
             @Override
@@ -101,9 +97,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void requestNewInterstitial() {
-        AdRequest adRequest = getAdRequest();
         // Begin loading your interstitial.
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(getAdRequest());
     }
 
     public AdRequest getAdRequest(){
