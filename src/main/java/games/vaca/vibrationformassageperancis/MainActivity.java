@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
         // Prepare the interstitial ad
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
      * finish() closes the screen, and System.exit then ends the whole process.
      */
     public void KlikClose(View v){
-        MainActivity.this.finish();
+        finish();
         System.exit(0);
     }
 
